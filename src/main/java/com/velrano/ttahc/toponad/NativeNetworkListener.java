@@ -1,0 +1,46 @@
+package com.velrano.ttahc.toponad;
+
+import android.os.Handler;
+import android.util.Log;
+
+import com.anythink.core.api.AdError;
+import com.anythink.nativead.api.ATNativeNetworkListener;
+
+/**
+ * Load callbacks for InfoFlowAD. Only success is passed on, and it is passed on after a delay.
+ */
+public class NativeNetworkListener implements ATNativeNetworkListener {
+    protected String TAG;
+    protected InfoFlowAD adDelegate;
+
+    public NativeNetworkListener(String tag,InfoFlowAD handle) {
+        TAG = tag;
+        adDelegate = handle;
+    }
+
+    private void loadSuccess()
+    {
+        adDelegate.LoadSuccess();
+    }
+
+    @Override
+    public void onNativeAdLoaded() {
+        Log.d(TAG,"onNativeAdLoaded");
+        Runnable task = new Runnable() {
+            @Override
+            public void run() {
+                loadSuccess();
+            }
+        };
+        // A Handler created this way binds to the calling thread's looper, so LoadSuccess runs on
+        // that thread 1000 ms later.
+        Handler handler = new Handler();
+        handler.postDelayed(task, 1000);
+    }
+
+    @Override
+    public void onNativeAdLoadFail(AdError adError) {
+        // Failure is only logged, and the delegate stays in Load state.
+        Log.d(TAG,"onNativeAdLoadFail, " + adError.printStackTrace());
+    }
+}
