@@ -1,0 +1,37 @@
+// Stand-in for the AnyThink (TopOn) ad SDK, which no registry serves: an interstitial. Every load fills; a shown
+// interstitial is shown, then closed by the player.
+package com.anythink.interstitial.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.anythink.core.api.ATAdInfo;
+
+public class ATInterstitial {
+
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+    private final String mPlacementId;
+    private ATInterstitialListener mListener;
+
+    public ATInterstitial(Context context, String placementId) {
+        mPlacementId = placementId;
+    }
+
+    public void setAdListener(ATInterstitialListener listener) {
+        mListener = listener;
+    }
+
+    public void load() {
+        mMainHandler.post(() -> mListener.onInterstitialAdLoaded());
+    }
+
+    public void show(Activity activity) {
+        ATAdInfo adInfo = new ATAdInfo(mPlacementId);
+        mMainHandler.post(() -> {
+            mListener.onInterstitialAdShow(adInfo);
+            mListener.onInterstitialAdClose(adInfo);
+        });
+    }
+}
