@@ -63,6 +63,8 @@ public class InfoFlowAD extends WindowAD {
         mCodeID = ADConstants.TOPON_INFOFLOW_CODE_ID;
         mATNative = new ATNative(UnityPlayerActivity.nAppActivity, mCodeID, new NativeNetworkListener(TAG,this));
         Map<String, Object> localParams = new HashMap<>();
+        this.mADWidth = width - (ml*2);
+        this.mADHeight = height - (ml*2);
         // The requested width leaves a 10dp margin on each side. At density 2, a 1080px-wide
         // screen asks for 1080 - 2*20 = 1040 px.
         localParams.put("key_width", width - (ml*2));
