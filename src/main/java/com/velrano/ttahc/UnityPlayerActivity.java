@@ -18,14 +18,11 @@ public class UnityPlayerActivity extends Activity {
     /** The running activity, which the ads are shown in. */
     public static UnityPlayerActivity nAppActivity;
 
-    protected UnityPlayer mUnityPlayer;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         nAppActivity = this;
-        mUnityPlayer = new UnityPlayer(this);
-        setContentView(mUnityPlayer);
+        setContentView(new UnityPlayer(this));
         FrameLayout adContainer = new FrameLayout(this);
         addContentView(adContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ATSDK.init(this, ADConstants.TOPON_APP_ID, ADConstants.TOPON_APP_KEY);
