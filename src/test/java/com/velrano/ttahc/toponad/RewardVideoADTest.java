@@ -41,6 +41,13 @@ public class RewardVideoADTest {
         return new JSONObject(UnityPlayer.sMessages.get(index));
     }
 
+    private static void assertEndMessage(int index, int endType, String orderNum) throws Exception {
+        JSONObject end = message(index);
+        assertEquals("ShowAdEnd", end.getString("type"));
+        assertEquals(endType, end.getInt("EndType"));
+        assertEquals(orderNum, end.getString("orderNum"));
+    }
+
     private void loadAd() {
         assertEquals("2", mAD.BindOrder());
         runLooper();
@@ -61,10 +68,7 @@ public class RewardVideoADTest {
         assertEquals("0.0", reward.getString("enquiry"));
         assertEquals(0, reward.getInt("firmID"));
         assertEquals(ADConstants.TOPON_REWARD_VIDEO_ID, reward.getString("adSourceID"));
-        JSONObject end = message(1);
-        assertEquals("ShowAdEnd", end.getString("type"));
-        assertEquals(3, end.getInt("EndType"));
-        assertEquals("order-1", end.getString("orderNum"));
+        assertEndMessage(1, 3, "order-1");
     }
 
     @Test
@@ -88,10 +92,7 @@ public class RewardVideoADTest {
         runLooper();
 
         assertEquals(1, UnityPlayer.sMessages.size());
-        JSONObject end = message(0);
-        assertEquals("ShowAdEnd", end.getString("type"));
-        assertEquals(2, end.getInt("EndType"));
-        assertEquals("order-2", end.getString("orderNum"));
+        assertEndMessage(0, 2, "order-2");
     }
 
     @Test
