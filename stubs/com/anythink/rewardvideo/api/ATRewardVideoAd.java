@@ -1,6 +1,6 @@
 // Stand-in for the AnyThink (TopOn) ad SDK, which no registry serves: a rewarded video. Every load fills, and a shown
-// video plays to its end, rewards and closes; only a test's call makes the next load fail or the
-// next video close before its end.
+// video plays to its end, rewards and closes; only a test's call makes the next load fail, the
+// next video fail to play or close before its end.
 package com.anythink.rewardvideo.api;
 
 import android.app.Activity;
@@ -16,6 +16,7 @@ import java.util.Map;
 public class ATRewardVideoAd {
 
     private static boolean sFailNextLoad;
+    private static boolean sFailNextPlay;
     private static boolean sCloseNextBeforeEnd;
 
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
@@ -29,6 +30,10 @@ public class ATRewardVideoAd {
 
     public static void failNextLoad() {
         sFailNextLoad = true;
+    }
+
+    public static void failNextPlay() {
+        sFailNextPlay = true;
     }
 
     public static void closeNextBeforeEnd() {
@@ -61,11 +66,17 @@ public class ATRewardVideoAd {
     }
 
     public void show(Activity activity) {
+        boolean fail = sFailNextPlay;
+        sFailNextPlay = false;
         boolean closeBeforeEnd = sCloseNextBeforeEnd;
         sCloseNextBeforeEnd = false;
         mReady = false;
         ATAdInfo adInfo = new ATAdInfo(mPlacementId);
         mMainHandler.post(() -> {
+            if (fail) {
+                mListener.onRewardedVideoAdPlayFailed(new AdError("4002", "play failed"), adInfo);
+                return;
+            }
             mListener.onRewardedVideoAdPlayStart(adInfo);
             if (!closeBeforeEnd) {
                 mListener.onRewardedVideoAdPlayEnd(adInfo);

@@ -32,8 +32,9 @@ public class RewardVideoAD  {
     private String mOrderNum;
 
     /**
-     * These ordinals are sent to Unity as EndType; only AdNotEndClose (2) and AdCompleteClose (3)
-     * are sent here. Reordering the entries changes the values Unity receives.
+     * These ordinals are sent to Unity as EndType; only CacheError (0, the ad failed to play),
+     * AdNotEndClose (2) and AdCompleteClose (3) are sent here. Reordering the entries changes the
+     * values Unity receives.
      */
     private enum ShowAdResult
     {
@@ -138,10 +139,15 @@ public class RewardVideoAD  {
 
     /**
      * Returns the UUID when an ad is ready, "1" while loading, "2" after starting a new load from
-     * Error or Init, and "0" otherwise.
+     * Error or Init, and "0" otherwise, also after Destroy.
      */
     public String BindOrder()
     {
+        if (mRewardVideoAd == null)
+        {
+            Log.d(TAG, "mRewardVideoAd = null.");
+            return "0";
+        }
         if (mRewardVideoAd.isAdReady())
         {
             Log.d(TAG, "BindOrder：isAdReady");
@@ -167,7 +173,7 @@ public class RewardVideoAD  {
 
         @Override
         public void onRewardedVideoAdLoaded() {
-            Log.d(TAG, "onRewardedVideoAdLoaded1："+mRewardVideoAd.isAdReady());
+            Log.d(TAG, "onRewardedVideoAdLoaded1："+(mRewardVideoAd != null && mRewardVideoAd.isAdReady()));
             mState = ADConstants.ADState.Finish;
         }
 
@@ -210,6 +216,12 @@ public class RewardVideoAD  {
         @Override
         public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo adInfo) {
             Log.d(TAG, "onRewardedVideoAdPlayFailed:" + adError.getFullErrorInfo());
+            // The order ends unrewarded, and the next BindOrder loads a new ad.
+            mState = ADConstants.ADState.Error;
+            UnityMsg msg = new UnityMsg(UnityMsg.UnityMsgType.ShowAdEnd);
+            msg.Add("EndType", ShowAdResult.CacheError.ordinal());
+            msg.Add("orderNum",mOrderNum);
+            msg.Flush();
         }
 
         /**
@@ -265,6 +277,12 @@ public class RewardVideoAD  {
 
     public void Reload(){
         Log.d(TAG, "Reload");
+        // Also reached from the reload posted at play start, which can run after Destroy.
+        if (mRewardVideoAd == null)
+        {
+            Log.d(TAG, "mRewardVideoAd = null.");
+            return;
+        }
         if(mRewardVideoAd.isAdReady()){
             Log.d(TAG, "Reload:isAdReady");
             return ;

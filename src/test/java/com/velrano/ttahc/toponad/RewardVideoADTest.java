@@ -109,4 +109,33 @@ public class RewardVideoADTest {
         assertEquals(0, mAD.GetAdPrepared("user-1", "order-9"));
         assertNotEquals(firstUUID, mAD.BindOrder());
     }
+
+    @Test
+    public void aVideoThatFailsToPlayEndsItsOrderAndLoadsAgain() throws Exception {
+        loadAd();
+        ATRewardVideoAd.failNextPlay();
+
+        mAD.Show("play", "order-3");
+        runLooper();
+
+        assertEquals(1, UnityPlayer.sMessages.size());
+        assertEndMessage(0, 0, "order-3");
+        assertEquals("2", mAD.BindOrder());
+    }
+
+    @Test
+    public void callbacksPendingAtDestroyAreDropped() {
+        assertEquals("2", mAD.BindOrder());
+        mAD.Destroy();
+        runLooper();
+        assertEquals("0", mAD.BindOrder());
+
+        mAD.DeleteAndReload();
+        runLooper();
+        mAD.Show("play", "order-1");
+        runLooper();
+        mAD.Destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("0", mAD.BindOrder());
+    }
 }
