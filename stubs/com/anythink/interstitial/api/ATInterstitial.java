@@ -1,5 +1,5 @@
-// Stand-in for the AnyThink (TopOn) ad SDK, which no registry serves: an interstitial. Every load fills; a shown
-// interstitial is shown, then closed by the player.
+// Stand-in for the AnyThink (TopOn) ad SDK, which no registry serves: an interstitial. Every load fills, unless a
+// test's call makes the next one fail; a shown interstitial is shown, then closed by the player.
 package com.anythink.interstitial.api;
 
 import android.app.Activity;
@@ -8,8 +8,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
 
 public class ATInterstitial {
+
+    private static boolean sFailNextLoad;
 
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final String mPlacementId;
@@ -19,12 +22,24 @@ public class ATInterstitial {
         mPlacementId = placementId;
     }
 
+    public static void failNextLoad() {
+        sFailNextLoad = true;
+    }
+
     public void setAdListener(ATInterstitialListener listener) {
         mListener = listener;
     }
 
     public void load() {
-        mMainHandler.post(() -> mListener.onInterstitialAdLoaded());
+        boolean fail = sFailNextLoad;
+        sFailNextLoad = false;
+        mMainHandler.post(() -> {
+            if (fail) {
+                mListener.onInterstitialAdLoadFail(new AdError("4001", "no fill"));
+            } else {
+                mListener.onInterstitialAdLoaded();
+            }
+        });
     }
 
     public void show(Activity activity) {

@@ -8,7 +8,7 @@ import com.velrano.ttahc.UnityPlayerActivity;
 
 /**
  * Interstitial ad. A Show call made before the load finishes is deferred and replayed by
- * LoadSuccess.
+ * LoadSuccess; after a failed load, Show loads again.
  */
 public class InteractionAD extends BaseAD {
     private static String TAG = "InteractionAD";
@@ -40,6 +40,9 @@ public class InteractionAD extends BaseAD {
         if(mState != ADConstants.ADState.Finish) {
             Log.d(TAG,"没有加载好的广告，先加载");
             mReserve = true;
+            if(mState == ADConstants.ADState.Error){
+                Load(mCodeID);
+            }
             return;
         }
         Log.d(TAG,"Show");
@@ -67,6 +70,10 @@ public class InteractionAD extends BaseAD {
         if(mReserve){
             Show();
         }
+    }
+
+    public void LoadFail() {
+        mState = ADConstants.ADState.Error;
     }
 
     public void RemoveSelf() {

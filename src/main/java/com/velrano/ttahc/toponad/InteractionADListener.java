@@ -7,8 +7,8 @@ import com.anythink.core.api.AdError;
 import com.anythink.interstitial.api.ATInterstitialListener;
 
 /**
- * Forwards interstitial callbacks to one InteractionAD. Only load success and close reach it; the
- * other callbacks only log.
+ * Forwards interstitial callbacks to one InteractionAD. Only the load's result and close reach it;
+ * the other callbacks only log.
  */
 public class InteractionADListener implements ATInterstitialListener   {
     protected String TAG;
@@ -27,10 +27,8 @@ public class InteractionADListener implements ATInterstitialListener   {
 
     @Override
     public void onInterstitialAdLoadFail(AdError adError) {
-        // On a failed load the delegate stays in Load state, so a pending Show stays pending.
         Log.d(TAG,"onInterstitialAdLoadFail:\n" + adError.printStackTrace());
-        //TODO 这里没考虑加载失败
-
+        adDelegate.LoadFail();
     }
 
     @Override

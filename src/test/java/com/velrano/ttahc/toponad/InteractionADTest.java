@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.anythink.interstitial.api.ATInterstitial;
 import com.velrano.ttahc.UnityPlayerActivity;
 
 import org.junit.Test;
@@ -38,5 +39,21 @@ public class InteractionADTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, logged("onInterstitialAdShow"));
         assertEquals(ADConstants.ADState.Finish, ad.GetSate());
+    }
+
+    @Test
+    public void aFailedLoadIsReportedAndTheNextShowLoadsAgain() {
+        Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        InteractionAD ad = ADManager.GetInteractionAD();
+        ATInterstitial.failNextLoad();
+
+        ad.Load("interstitial-1");
+        ad.Show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ADConstants.ADState.Error, ad.GetSate());
+
+        ad.Show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, logged("onInterstitialAdShow"));
     }
 }
