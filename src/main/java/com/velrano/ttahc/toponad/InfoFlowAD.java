@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * Native feed ad shown inside a container frame. It is loaded on request and made visible only
- * after the load has finished.
+ * after the load has finished; after a failed load, Show loads again.
  */
 public class InfoFlowAD extends WindowAD {
 
@@ -89,6 +89,9 @@ public class InfoFlowAD extends WindowAD {
         // Not loaded yet, so only the request is remembered; LoadSuccess replays it.
         if(mState != ADConstants.ADState.Finish ) {
             mReserve = true;
+            if(mState == ADConstants.ADState.Error){
+                Load();
+            }
             return;
         }
         mNativeAD.setNativeEventListener(new NativeEventListener(TAG,this));
@@ -122,7 +125,7 @@ public class InfoFlowAD extends WindowAD {
         if(mATNativeAdView == null){
             return ;
         }
-        mState = ADConstants.ADState.Hiding;
+        mState = ADConstants.ADState.Showing;
         mATNativeAdView.setVisibility(View.VISIBLE);
     }
 
@@ -131,7 +134,7 @@ public class InfoFlowAD extends WindowAD {
         if(mATNativeAdView == null){
             return ;
         }
-        mState = ADConstants.ADState.Showing;
+        mState = ADConstants.ADState.Hiding;
         mATNativeAdView.setVisibility(View.INVISIBLE);
     }
 
@@ -160,6 +163,10 @@ public class InfoFlowAD extends WindowAD {
     @Override
     public void LoadSuccess()
     {
+        // After Destroy the delayed load callback is dropped.
+        if(mExpressContainer == null){
+            return ;
+        }
         // The request can be dropped by RemoveSelf before the delayed load callback fires. In that
         // case loading starts over instead of reading from null.
         if(mATNative == null){
@@ -184,7 +191,7 @@ public class InfoFlowAD extends WindowAD {
 
     @Override
     public void LoadFail() {
-
+        mState = ADConstants.ADState.Error;
     }
 
     private void bindDislike(NativeAd nativeAd) {

@@ -7,7 +7,7 @@ import com.anythink.core.api.AdError;
 import com.anythink.nativead.api.ATNativeNetworkListener;
 
 /**
- * Load callbacks for InfoFlowAD. Only success is passed on, and it is passed on after a delay.
+ * Load callbacks for InfoFlowAD. Success is passed on after a delay, failure at once.
  */
 public class NativeNetworkListener implements ATNativeNetworkListener {
     protected String TAG;
@@ -40,7 +40,7 @@ public class NativeNetworkListener implements ATNativeNetworkListener {
 
     @Override
     public void onNativeAdLoadFail(AdError adError) {
-        // Failure is only logged, and the delegate stays in Load state.
         Log.d(TAG,"onNativeAdLoadFail, " + adError.printStackTrace());
+        adDelegate.LoadFail();
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.anythink.nativead.api.ATNative;
 import com.anythink.nativead.api.ATNativeAdView;
 import com.velrano.ttahc.UIUtils;
 import com.velrano.ttahc.UnityPlayerActivity;
@@ -82,5 +83,26 @@ public class InfoFlowADTest {
 
         mAD.Show();
         assertEquals(View.VISIBLE, onlyAdView().getVisibility());
+    }
+
+    @Test
+    public void aFailedLoadIsLoadedAgainByTheNextShow() {
+        ATNative.failNextRequest();
+        mAD.Load();
+        mAD.Show();
+        runLooperPastLoad();
+        assertEquals(View.GONE, onlyAdView().getVisibility());
+
+        mAD.Show();
+        runLooperPastLoad();
+        assertEquals(View.VISIBLE, onlyAdView().getVisibility());
+    }
+
+    @Test
+    public void aLoadThatEndsAfterDestroyIsDropped() {
+        mAD.Load();
+        mAD.Destroy();
+        runLooperPastLoad();
+        assertEquals(0, mContainer.getChildCount());
     }
 }
