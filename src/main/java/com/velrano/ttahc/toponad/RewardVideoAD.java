@@ -57,7 +57,7 @@ public class RewardVideoAD  {
                 Reload();
             }
         };
-        mHander  = new Handler();
+        mHandler  = new Handler();
         mRewardVideoAd = new ATRewardVideoAd(UnityPlayerActivity.nAppActivity, ADConstants.TOPON_REWARD_VIDEO_ID);
         mRewardVideoAd.setAdListener(new RewardVideoListener());
 
@@ -196,7 +196,7 @@ public class RewardVideoAD  {
             Log.d(TAG, "onRewardedVideoAdPlayStart");
             // Five seconds after playback starts, Reload fetches the next ad unless one is still
             // ready.
-            mHander.postDelayed(mRunnable, 5000);
+            mHandler.postDelayed(mRunnable, 5000);
         }
 
         /**
@@ -308,5 +308,5 @@ public class RewardVideoAD  {
     }
 
     private Runnable mRunnable;
-    private Handler mHander;
+    private Handler mHandler;
 }
