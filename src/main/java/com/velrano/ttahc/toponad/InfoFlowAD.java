@@ -56,21 +56,20 @@ public class InfoFlowAD extends WindowAD {
         // Drops the previous request, ad and view before building new ones, so the container never
         // holds more than one ad view from this object.
         RemoveSelf();
-        int ml = UIUtils.dip2px(mContext,10);
-        int mt = UIUtils.dip2px(mContext,340);
+        int margin = UIUtils.dip2px(mContext,10);
+        int height = UIUtils.dip2px(mContext,340);
         int width = this.mContext.getResources().getDisplayMetrics().widthPixels;
-        int height = mt;
         mCodeID = ADConstants.TOPON_INFOFLOW_CODE_ID;
         mATNative = new ATNative(UnityPlayerActivity.nAppActivity, mCodeID, new NativeNetworkListener(TAG,this));
         Map<String, Object> localParams = new HashMap<>();
-        this.mADWidth = width - (ml*2);
-        this.mADHeight = height - (ml*2);
+        this.mADWidth = width - (margin*2);
+        this.mADHeight = height - (margin*2);
         // The requested width leaves a 10dp margin on each side. At density 2, a 1080px-wide
         // screen asks for 1080 - 2*20 = 1040 px.
-        localParams.put("key_width", width - (ml*2));
+        localParams.put("key_width", width - (margin*2));
         // The requested height is 340dp minus the same two margins. At density 2 that is 680 - 40
         // = 640 px.
-        localParams.put("key_height", height - (ml*2));
+        localParams.put("key_height", height - (margin*2));
         Log.d(TAG,"加载信息流广告->mADWidth = " + this.mADWidth + ",mADHeight = " + this.mADHeight);
         mATNative.setLocalExtra(localParams);
         mATNativeAdView = new ATNativeAdView(UnityPlayerActivity.nAppActivity);
