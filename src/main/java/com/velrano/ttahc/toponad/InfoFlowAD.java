@@ -76,7 +76,7 @@ public class InfoFlowAD extends WindowAD {
         // Added hidden, so the empty view shows nothing until Show makes it visible.
         mATNativeAdView.setVisibility(View.GONE);
 
-        mATNativeAdView.setBackgroundColor(Color.parseColor("#ffffff"));
+        mATNativeAdView.setBackgroundColor(Color.WHITE);
         mExpressContainer.addView(mATNativeAdView);
         mATNative.makeAdRequest();
     }
@@ -101,11 +101,9 @@ public class InfoFlowAD extends WindowAD {
         // BOTTOM sets the view's Y to the container height minus mADHeight, and TOP pins it to
         // y=0. Any other position keeps the current Y.
         if(mPosType == ADConstants.PosType.BOTTOM.ordinal()){
-            int w = mExpressContainer.getHeight() - (int)mADHeight;
-            mATNativeAdView.setY(w);
+            mATNativeAdView.setY(mExpressContainer.getHeight() - mADHeight);
         }else if(mPosType == ADConstants.PosType.TOP.ordinal()){
-            float w = 0;
-            mATNativeAdView.setY(w);
+            mATNativeAdView.setY(0);
         }
 
         mState = ADConstants.ADState.Showing;
