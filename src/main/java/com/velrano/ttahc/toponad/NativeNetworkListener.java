@@ -34,8 +34,7 @@ public class NativeNetworkListener implements ATNativeNetworkListener {
         };
         // A Handler created this way binds to the calling thread's looper, so LoadSuccess runs on
         // that thread 1000 ms later.
-        Handler handler = new Handler();
-        handler.postDelayed(task, 1000);
+        new Handler().postDelayed(task, 1000);
     }
 
     @Override
